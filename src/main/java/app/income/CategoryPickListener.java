@@ -1,0 +1,22 @@
+package app.income;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import app.model.DatePickerFragment;
+
+public class CategoryPickListener implements View.OnClickListener {
+    public final AddExpenseFragment owner;
+
+    public CategoryPickListener(AddExpenseFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The picker is tied to owner.dateButton. requireNonNull throws if owner.s is null.
+        DatePickerFragment datePicker = new DatePickerFragment(owner.context, owner.dateButton);
+        datePicker.showPicker(Objects.requireNonNull(owner.s), "Select");
+    }
+}

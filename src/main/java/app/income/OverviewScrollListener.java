@@ -1,0 +1,32 @@
+package app.income;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Toggles the add button as the overview list scrolls.
+ */
+public class OverviewScrollListener extends RecyclerView.p {
+
+    public final OverviewFragment owner;
+
+    public OverviewScrollListener(OverviewFragment Fragment) {
+        this.owner = Fragment;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int newState) {
+        // scrolling has stopped
+        if (newState == 0) {
+            owner.addButton.o(null, true);
+        }
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView, int dx, int dy) {
+        // This fires on any downward scroll, and on an upward scroll only while the button is on
+        // screen.
+        if (dy > 0 || (dy < 0 && owner.addButton.isShown())) {
+            owner.addButton.i(null, true);
+        }
+    }
+}
