@@ -18,7 +18,7 @@ import java.util.List;
  * Display-only list: every row uses account_layout with an ExpenseViewHolder and no click
  * handling.
  */
-public class AccountAdapter extends RecyclerView.d_2 {
+public class AccountAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<Transaction> accounts;
@@ -29,26 +29,26 @@ public class AccountAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.accounts.size();
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         View accountView = layoutInflater.inflate(R.layout.account_layout, parent, false);
         return new ExpenseViewHolder(accountView);
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // e() only creates ExpenseViewHolder, so this cast holds for every holder it made.
+        // onCreateViewHolder only creates ExpenseViewHolder, so this cast holds for every holder it made.
         ExpenseViewHolder expenseViewHolder = (ExpenseViewHolder) holder;
         Transaction entry = this.accounts.get(position);
-        expenseViewHolder.noteText.setText(entry.note);
-        expenseViewHolder.accountText.setText(entry.account);
-        expenseViewHolder.iconImage.setImageResource(entry.iconRes);
-        expenseViewHolder.amountText.setText(String.valueOf(entry.amount));
+        expenseViewHolder.type.setText(entry.note);
+        expenseViewHolder.title.setText(entry.account);
+        expenseViewHolder.logo.setImageResource(entry.iconRes);
+        expenseViewHolder.amount.setText(String.valueOf(entry.amount));
     }
 }

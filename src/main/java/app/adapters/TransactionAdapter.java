@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Mixes day summaries and transactions in one list. The row type is chosen per item by its class.
  */
-public class TransactionAdapter extends RecyclerView.d_2<RecyclerView.z> {
+public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<Object> items;
     public Context context;
@@ -42,16 +42,16 @@ public class TransactionAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     /**
-     * Summary gives 0 and Transaction gives 1. Anything else gives -1, which e() turns into the
+     * Summary gives 0 and Transaction gives 1. Anything else gives -1, which onCreateViewHolder turns into the
      * default layout.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         if (this.items.get(position) instanceof Summary)
             return 0;
         if (this.items.get(position) instanceof Transaction)
@@ -60,8 +60,8 @@ public class TransactionAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
-        RecyclerView.z viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(this.context);
         switch (viewType) {
             case 0:
@@ -80,26 +80,26 @@ public class TransactionAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Only 0 and 1 are bound here. A -1 row keeps its default layout with nothing filled in.
-        switch (holder.f_3) {
+        switch (holder.getItemViewType()) {
             case 0:
                 WeekViewHolder weekViewHolder = (WeekViewHolder) holder;
                 Summary summary = (Summary) this.items.get(position);
                 String date = summary.name;
                 List<Object> weekInfo = DatePickerFragment.getWeekdayInfo(date);
-                weekViewHolder.dateText.setText(date);
+                weekViewHolder.date.setText(date);
                 // Shows the first two characters of the date, so a date shorter than two
                 // characters throws here.
-                weekViewHolder.dayText.setText(date.substring(0, 2));
-                weekViewHolder.weekdayText.setText(weekInfo.get(0).toString());
+                weekViewHolder.day.setText(date.substring(0, 2));
+                weekViewHolder.week.setText(weekInfo.get(0).toString());
                 // The second entry from getWeekdayInfo must be an Integer for this unboxing cast
                 // to succeed.
-                weekViewHolder.card.setCardBackgroundColor((int) weekInfo.get(1));
-                weekViewHolder.incomeText.setText(String.valueOf(summary.income));
-                weekViewHolder.expenseText.setText(String.valueOf(summary.expense));
-                weekViewHolder.a.setOnClickListener(new View.OnClickListener() {
+                weekViewHolder.cardWeek.setCardBackgroundColor((int) weekInfo.get(1));
+                weekViewHolder.expense.setText(String.valueOf(summary.income));
+                weekViewHolder.balance.setText(String.valueOf(summary.expense));
+                weekViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // dateListener must be an OverviewFragment, or this cast throws on click.
@@ -109,19 +109,19 @@ public class TransactionAdapter extends RecyclerView.d_2<RecyclerView.z> {
                         fragment.bundle = new Bundle();
                         fragment.bundle.putSerializable("date", summary.name);
                         Fragment addFragment = new AddFragment();
-                        addFragment.S(fragment.bundle);
-                        fragment.loadFragment(addFragment);
+                        addFragment.setArguments(fragment.bundle);
+                        fragment.replaceFragment(addFragment);
                     }
                 });
                 break;
             case 1:
                 ExpenseViewHolder expenseViewHolder = (ExpenseViewHolder) holder;
                 Transaction transaction = (Transaction) this.items.get(position);
-                expenseViewHolder.noteText.setText(transaction.note);
-                expenseViewHolder.accountText.setText(transaction.account);
-                expenseViewHolder.iconImage.setImageResource(transaction.iconRes);
-                expenseViewHolder.amountText.setText(String.valueOf(transaction.amount));
-                expenseViewHolder.a.setOnClickListener(new View.OnClickListener() {
+                expenseViewHolder.type.setText(transaction.note);
+                expenseViewHolder.title.setText(transaction.account);
+                expenseViewHolder.logo.setImageResource(transaction.iconRes);
+                expenseViewHolder.amount.setText(String.valueOf(transaction.amount));
+                expenseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         OverviewFragment fragment = (OverviewFragment) accountListener;
@@ -131,8 +131,8 @@ public class TransactionAdapter extends RecyclerView.d_2<RecyclerView.z> {
                         // both.
                         fragment.bundle.putSerializable("account", transaction);
                         Fragment addFragment = new AddFragment();
-                        addFragment.S(fragment.bundle);
-                        fragment.loadFragment(addFragment);
+                        addFragment.setArguments(fragment.bundle);
+                        fragment.replaceFragment(addFragment);
                     }
                 });
                 break;

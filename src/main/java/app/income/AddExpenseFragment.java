@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.privifen.costmanager.R;
 
@@ -32,7 +34,7 @@ public class AddExpenseFragment extends Fragment {
 
     /* Needed references */
     public Context context;
-    public b.k.a.j fragmentManager;
+    public FragmentManager fragmentManager;
     public DatabaseHelper database;
 
     /*  Activity's View UI */
@@ -50,16 +52,15 @@ public class AddExpenseFragment extends Fragment {
     /** Replaces the content of the frame container with the given fragment */
     public static void replaceFragment(AddExpenseFragment fragment, Fragment newFragment) {
         // fragmentManager is set in onViewCreated, so this must not run before the view exists.
-        b.k.a.k manager = (b.k.a.k) fragment.fragmentManager;
-        b.k.a.s transaction = new b.k.a.a_2(manager);
-        transaction.f(R.id.frame_container, newFragment);
-        transaction.c();
+        FragmentTransaction transaction = fragment.fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_container, newFragment);
+        transaction.commit();
     }
 
     /** Sets up the form and the click listeners of the buttons */
     @Override
-    public void H() {
-        E = true;
+    public void onResume() {
+        super.onResume();
 
         //  set today date in the calendar button
         dateButton.setText(DatePickerFragment.getTodayDate());
@@ -76,20 +77,20 @@ public class AddExpenseFragment extends Fragment {
         //  manage the buttons in the action panel
         boolean uiSwitcher = false; // by default, save button is active
         //  the fragment receives a transaction data
-        if (g_2 != null) {
+        if (getArguments() != null) {
             //  take data transferred to this fragment
-            account = (Transaction) g_2.getSerializable("account");
+            account = (Transaction) getArguments().getSerializable("account");
             //  set text to the date button
             dateButton.setText(Objects.requireNonNull(account).category);
             //  set data to the input fields
-            titleInput.setText(account.title);
+            titleInput.setText(account.account);
             amountInput.setText(account.amount.toString());
             //  set the type spinner
             for (int i = 0; i < 4; i++) {
                 // Only positions 0 to 3 are checked, so the type array needs at least four
                 // entries; a type not found leaves the current selection.
                 String stringItem = (String) typeSpinner.getItemAtPosition(i);
-                if (stringItem.equals(account.type)) {
+                if (stringItem.equals(account.note)) {
                     typeSpinner.setSelection(i);
                     break;
                 }
@@ -130,10 +131,10 @@ public class AddExpenseFragment extends Fragment {
         cancelButton = view.findViewById(R.id.btn_cancel);
 
         //  reference the fragmentManager tool
-        fragmentManager = s;
+        fragmentManager = getFragmentManager();
 
         //  set up the type spinner
-        String[] typeList = q().getStringArray(R.array.type_array);
+        String[] typeList = getResources().getStringArray(R.array.type_array);
         // context comes from onAttach, which runs before the view is created.
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.spinner_text_view, typeList);
         typeSpinner.setAdapter(adapter);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.privifen.costmanager.MainActivity;
@@ -18,28 +20,28 @@ import java.util.Objects;
 public class AddFragment extends Fragment {
 
     public TabLayout tabLayout;
-    public b.k.a.j fragmentManager;
+    public FragmentManager fragmentManager;
 
     public AddFragment() {
         MainActivity.toolbar.setTitle("Add Data");
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_add, container, false);
     }
 
     @Override
-    public void J(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         tabLayout = view.findViewById(R.id.add_tab_layout);
-        fragmentManager = s;
+        fragmentManager = getFragmentManager();
     }
 
     @Override
-    public void H() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         // A non-null bundle means an existing entry is being edited.
-        Bundle bundle = g_2;
+        Bundle bundle = getArguments();
         boolean isEdit = false;
         if (bundle != null) {
             isEdit = true;
@@ -47,7 +49,7 @@ public class AddFragment extends Fragment {
             // If the bundle has a date, the income form always opens, whatever else it holds.
             if (date != null) {
                 AddIncomeFragment fragment = new AddIncomeFragment();
-                fragment.S(bundle);
+                fragment.setArguments(bundle);
                 replaceFragment(fragment);
             } else {
                 // Without a date, the bundle must hold an account, or requireNonNull throws. Any
@@ -55,36 +57,33 @@ public class AddFragment extends Fragment {
                 Transaction account = Objects.requireNonNull((Transaction) bundle.getSerializable("account"));
                 if (account.type.equals("income")) {
                     AddIncomeFragment fragment = new AddIncomeFragment();
-                    fragment.S(bundle);
+                    fragment.setArguments(bundle);
                     replaceFragment(fragment);
                 } else {
                     AddExpenseFragment fragment = new AddExpenseFragment();
-                    fragment.S(bundle);
+                    fragment.setArguments(bundle);
                     replaceFragment(fragment);
                     // Tab 1 is selected so the tabs match the expense form; AddTabListener maps 1
                     // to expense.
-                    Objects.requireNonNull(tabLayout.g(1)).a();
+                    Objects.requireNonNull(tabLayout.getTabAt(1)).select();
                 }
             }
         }
         // With no bundle, the expense form opens by default.
         if (!isEdit) {
             replaceFragment(new AddExpenseFragment());
-            Objects.requireNonNull(tabLayout.g(1)).a();
+            Objects.requireNonNull(tabLayout.getTabAt(1)).select();
 
         }
         // The listener is added after the initial tab selection above, so that selection does not
         // go through this new listener.
         AddTabListener listener = new AddTabListener(this);
-        if (!tabLayout.F.contains(listener)) {
-            tabLayout.F.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     public final void replaceFragment(Fragment fragment) {
-        b.k.a.k manager = (b.k.a.k) fragmentManager;
-        b.k.a.s transaction = new b.k.a.a_2(manager);
-        transaction.f(R.id.add_frame, fragment);
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.add_frame, fragment);
+        transaction.commit();
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Switches the add form to match the selected tab.
  */
-public class AddTabListener implements TabLayout.d_2 {
+public class AddTabListener implements TabLayout.OnTabSelectedListener {
 
     public final AddFragment owner;
 
@@ -14,10 +14,10 @@ public class AddTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Position 0 opens the income form and 1 the expense form. AddFragment selects position 1
         // for expense, and other positions do nothing.
-        switch (tab.d) {
+        switch (tab.getPosition()) {
             case 0:
                 owner.replaceFragment(new AddIncomeFragment());
                 break;
@@ -28,12 +28,12 @@ public class AddTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

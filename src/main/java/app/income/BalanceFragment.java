@@ -16,7 +16,7 @@ import com.privifen.costmanager.R;
 
 import app.database.DatabaseHelper;
 import app.model.DatePickerFragment;
-import app.util.MathUtils;
+import common.util.MathUtils;
 
 import java.util.List;
 
@@ -28,12 +28,12 @@ public class BalanceFragment extends Fragment {
     public DatabaseHelper database;
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_balance_fragment_stat, container, false);
     }
 
     @Override
-    public void J(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         previousButton = view.findViewById(R.id.btn_previous);
         nextButton = view.findViewById(R.id.btn_next);
         monthText = view.findViewById(R.id.tv_month);
@@ -43,10 +43,10 @@ public class BalanceFragment extends Fragment {
     }
 
     @Override
-    public void H() {
-        // Every run of H resets the view to today's month. setOnClickListener replaces the earlier
+    public void onResume() {
+        // Every resume resets the view to today's month. setOnClickListener replaces the earlier
         // listeners, so repeated runs do not stack them.
-        E = true;
+        super.onResume();
 
         String today = DatePickerFragment.getTodayDate();
         String month = DatePickerFragment.getMonthName(today);
@@ -58,8 +58,8 @@ public class BalanceFragment extends Fragment {
     }
 
     @Override
-    public void z(Context context) {
-        super.z(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -71,7 +71,7 @@ public class BalanceFragment extends Fragment {
         double storedBalance = 0.0;
         Double balance = 0.0;
         if (database.hasMonthEntry(month, year)) {
-            database.openDatabase();
+            database.openWritableDatabase();
             StringBuilder builder = new StringBuilder();
             builder.append("select ");
             builder.append("Balance");
@@ -80,17 +80,17 @@ public class BalanceFragment extends Fragment {
             MathUtils.appendAll(builder, " where ", "Month", " = ", "?");
             String query = builder.append(" and ").append("Year").append(" = ?").toString();
             // The bound arguments are month then year, matching the order of the placeholders.
-            Cursor cursor = database.db.rawQuery(query, new String[]{String.valueOf(month), String.valueOf(year)});
+            Cursor cursor = database.database.rawQuery(query, new String[]{String.valueOf(month), String.valueOf(year)});
             while (cursor.moveToNext()) {
                 // If several rows match, the last one read wins.
                 storedBalance = cursor.getDouble(cursor.getColumnIndexOrThrow("Balance"));
             }
-            database.db.close();
+            database.database.close();
             balance = storedBalance;
         }
         // The label's string, a newline, then the raw Double text, for example 1500.0 shows as
         // "1500.0".
-        String balanceString = q().getString(R.string.total_balance_amount) + "\n" + balance;
+        String balanceString = getResources().getString(R.string.total_balance_amount) + "\n" + balance;
         totalBalanceText.setText(balanceString);
     }
 

@@ -15,8 +15,8 @@ public class CategoryPickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The picker is tied to owner.dateButton. requireNonNull throws if owner.s is null.
+        // The picker is tied to owner.dateButton. requireNonNull throws if owner.getFragmentManager() is null.
         DatePickerFragment datePicker = new DatePickerFragment(owner.context, owner.dateButton);
-        datePicker.showPicker(Objects.requireNonNull(owner.s), "Select");
+        datePicker.show(Objects.requireNonNull(owner.getFragmentManager()), "Select");
     }
 }

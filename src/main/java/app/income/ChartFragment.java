@@ -18,11 +18,13 @@ import com.privifen.costmanager.R;
 import app.database.DatabaseHelper;
 import app.model.DatePickerFragment;
 import app.model.Summary;
-import app.util.MathUtils;
+import common.util.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
 
 /**
@@ -34,7 +36,7 @@ public class ChartFragment extends Fragment {
     public TextView yearText, dateText;
     public PieChartView pieChart;
     public List<Summary> entries;
-    public List<d.a.a.f.f> slices;
+    public List<SliceValue> slices;
     public DatabaseHelper database;
     public Context context;
 
@@ -43,12 +45,12 @@ public class ChartFragment extends Fragment {
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_chart, container, false);
     }
 
     @Override
-    public void J(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         previousButton = view.findViewById(R.id.btn_previous);
         nextButton = view.findViewById(R.id.btn_next);
         yearText = view.findViewById(R.id.tv_year);
@@ -70,8 +72,8 @@ public class ChartFragment extends Fragment {
     }
 
     @Override
-    public void z(Context context) {
-        super.z(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -85,59 +87,59 @@ public class ChartFragment extends Fragment {
         int colorIncome = Color.parseColor("#7DCEA0");
         int colorExpense = Color.parseColor("#EC7063");
         int colorBalance = Color.parseColor("#85C1E9");
-        database.openDatabase();
-        Cursor yearCursor = database.db.rawQuery("select Year from MonthTable where Year = ?", new String[]{String.valueOf(year)});
+        database.openWritableDatabase();
+        Cursor yearCursor = database.database.rawQuery("select Year from MonthTable where Year = ?", new String[]{String.valueOf(year)});
         // A stored year of 0 reads the same as having no rows, and the last matching row wins.
         int storedYear = 0;
         while (yearCursor.moveToNext()) {
             storedYear = yearCursor.getInt(yearCursor.getColumnIndexOrThrow("Year"));
         }
-        database.db.close();
+        database.database.close();
         boolean hasYearEntry = storedYear != 0;
         if (hasYearEntry) {
-            database.openDatabase();
+            database.openWritableDatabase();
             List<String> dates = new ArrayList<>();
             // All dates are read and the connection closed before any getDay call. No cursor from
             // this query is still being read while getDay runs.
-            Cursor dateCursor = database.db.rawQuery("select Date from MonthTable where Year = ? order by Date desc", new String[]{String.valueOf(year)});
+            Cursor dateCursor = database.database.rawQuery("select Date from MonthTable where Year = ? order by Date desc", new String[]{String.valueOf(year)});
             while (dateCursor.moveToNext()) {
                 dates.add(dateCursor.getString(dateCursor.getColumnIndexOrThrow("Date")));
             }
-            database.db.close();
+            database.database.close();
             for (String date : dates) {
                 Summary entry = database.getDay(date);
                 entries.add(entry);
                 // Each of the three totals sums one Summary field over every date of the year.
-                income = MathUtils.plus(entry.balance, income);
-                expense = MathUtils.plus(entry.income, expense);
-                balance = MathUtils.plus(entry.expense, balance);
+                income = MathUtils.add(entry.balance, income);
+                expense = MathUtils.add(entry.income, expense);
+                balance = MathUtils.add(entry.expense, balance);
             }
             // Each total goes through its string form into a float. For example, 1234.5 becomes
             // 1234.5f, and precision beyond float range is lost.
-            d.a.a.f.f sliceIncome = new d.a.a.f.f(Float.parseFloat(income.toString()), colorIncome);
-            sliceIncome.a("Income : " + income);
+            SliceValue sliceIncome = new SliceValue(Float.parseFloat(income.toString()), colorIncome);
+            sliceIncome.setLabel("Income : " + income);
             slices.add(sliceIncome);
-            d.a.a.f.f sliceExpense = new d.a.a.f.f(Float.parseFloat(expense.toString()), colorExpense);
-            sliceExpense.a("Expense : " + expense);
+            SliceValue sliceExpense = new SliceValue(Float.parseFloat(expense.toString()), colorExpense);
+            sliceExpense.setLabel("Expense : " + expense);
             slices.add(sliceExpense);
-            d.a.a.f.f sliceBalance = new d.a.a.f.f(Float.parseFloat(balance.toString()), colorBalance);
-            sliceBalance.a("Balance : " + balance);
+            SliceValue sliceBalance = new SliceValue(Float.parseFloat(balance.toString()), colorBalance);
+            sliceBalance.setLabel("Balance : " + balance);
             slices.add(sliceBalance);
         } else {
             // no data for this year: three equal grey slices
-            d.a.a.f.f sliceIncome = new d.a.a.f.f(33.33f, Color.LTGRAY);
-            sliceIncome.a("Income : " + income);
+            SliceValue sliceIncome = new SliceValue(33.33f, Color.LTGRAY);
+            sliceIncome.setLabel("Income : " + income);
             slices.add(sliceIncome);
-            d.a.a.f.f sliceExpense = new d.a.a.f.f(33.33f, Color.LTGRAY);
-            sliceExpense.a("Expense : " + income);
+            SliceValue sliceExpense = new SliceValue(33.33f, Color.LTGRAY);
+            sliceExpense.setLabel("Expense : " + income);
             slices.add(sliceExpense);
-            d.a.a.f.f sliceBalance = new d.a.a.f.f(33.33f, Color.LTGRAY);
-            sliceBalance.a("Balance : " + income);
+            SliceValue sliceBalance = new SliceValue(33.33f, Color.LTGRAY);
+            sliceBalance.setLabel("Balance : " + income);
             slices.add(sliceBalance);
         }
-        d.a.a.f.d_2 chartData = new d.a.a.f.d_2(slices);
-        chartData.m = true;
-        chartData.n = false;
+        PieChartData chartData = new PieChartData(slices);
+        chartData.setHasLabels(true);
+        chartData.setHasLabelsOnlyForSelected(false);
         pieChart.setPieChartData(chartData);
     }
 

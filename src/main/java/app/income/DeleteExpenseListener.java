@@ -29,7 +29,7 @@ public class DeleteExpenseListener implements View.OnClickListener {
 
         Transaction expense = fragment.account;
         //  remove the expense from [AccountTable]
-        fragment.database.deleteAccount(expense.id);
+        fragment.database.deleteAccount(expense.title);
 
         //  update the date and check how many priorities remain
         fragment.dayRecord = fragment.database.getDay(fragment.account.category);

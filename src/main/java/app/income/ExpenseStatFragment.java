@@ -50,7 +50,7 @@ public class ExpenseStatFragment extends Fragment {
     public static void changeMonth(ExpenseStatFragment fragment, int offset) {
         // Yields the date, month name and year in that order; the year must be an Integer or the
         // cast below throws ClassCastException.
-        ArrayList<Object> list = (ArrayList) DatePickerFragment.addMonths(fragment.dateText.getText().toString(), offset);
+        ArrayList<Object> list = (ArrayList) DatePickerFragment.shiftMonth(fragment.dateText.getText().toString(), offset);
         String date = list.get(0).toString();
         String month = list.get(1).toString();
         Integer year = (Integer) list.get(2);
@@ -90,7 +90,7 @@ public class ExpenseStatFragment extends Fragment {
         //  assign the Expense Adapter
         adapter = new AccountAdapter(context, expenses);
         //  assign the RecyclerView Layout
-        accountRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        accountRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         //  assign the RecyclerView Adapter
         accountRecycler.setAdapter(adapter);
         //  instance the DatabaseHelper class
@@ -99,8 +99,8 @@ public class ExpenseStatFragment extends Fragment {
 
     /** Displays the current month overview and sets up the navigation buttons */
     @Override
-    public void H() {
-        E = true;
+    public void onResume() {
+        super.onResume();
 
         //  get the current month, day and year
         String date = DatePickerFragment.getTodayDate();
@@ -132,7 +132,7 @@ public class ExpenseStatFragment extends Fragment {
         boolean monthExist = database.hasMonthEntry(month, year);
         if (monthExist) {
             //  open the database
-            database.openDatabase();
+            database.openWritableDatabase();
             //  prepare the total expense query
             StringBuilder builder = new StringBuilder();
             builder.append("select ");
@@ -144,7 +144,7 @@ public class ExpenseStatFragment extends Fragment {
             // text.
             String TOTAL_EXPENSE_AMOUNT = builder.append("' and ").append("Year").append(" = '").append(year).append("'").toString();
             //  send the query to the database
-            Cursor cursor = database.db.rawQuery(TOTAL_EXPENSE_AMOUNT, null);
+            Cursor cursor = database.database.rawQuery(TOTAL_EXPENSE_AMOUNT, null);
             //  fetch the cursor result
             while (cursor.moveToNext()) {
                 //  get the Expense value from the month table
@@ -153,11 +153,11 @@ public class ExpenseStatFragment extends Fragment {
                 expenseValue = cursor.getDouble(columnIndex);
             }
             //  close database
-            database.db.close();
+            database.database.close();
             totalEx = expenseValue;
         }
         //  display the total expense amount
-        String totalExpenseSummary = q().getString(R.string.total_expense_amount) + " " + totalEx;
+        String totalExpenseSummary = getResources().getString(R.string.total_expense_amount) + " " + totalEx;
         // The total uses Double's default text, e.g. "0.0", with no currency formatting.
         totalText.setText(totalExpenseSummary);
     }
@@ -174,12 +174,12 @@ public class ExpenseStatFragment extends Fragment {
             List<String> dates = database.getMonthDates(monthItem);
             for (String date : dates) {
                 //  save the expenses of the day to the Expense List
-                List<Transaction> dayExpenses = database.getAccountsByDate(date, "expense");
+                List<Transaction> dayExpenses = database.getAccounts(date, "expense");
                 expenses.addAll(dayExpenses);
             }
         }
         //  notify the adapter that the attach data has changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,13 +45,13 @@ public class OverviewFragment extends Fragment implements ItemCallback, AccountS
     public TextView monthText, dateText, incomeText, expenseText, balanceText;
     public FloatingActionButton addButton;
     public RecyclerView recyclerView;
-    public b.k.a.j fragmentManager;
+    public FragmentManager fragmentManager;
     public DatabaseHelper database;
     public List<Object> transactions;
     public TransactionAdapter adapter;
-    public Bundle savedArguments;
+    public Bundle bundle;
     public Context context;
-    public b.h.l.d_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
 
     /**
      * Constructing this fragment sets the shared toolbar title, so MainActivity.toolbar must
@@ -59,16 +62,16 @@ public class OverviewFragment extends Fragment implements ItemCallback, AccountS
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         @SuppressLint("ClickableViewAccessibility") View view = inflater.inflate(R.layout.fragment_overview, container, false);
-        // gestureDetector is read only when a touch arrives, so J must have assigned it first;
+        // gestureDetector is read only when a touch arrives, so onViewCreated must have assigned it first;
         // returning true keeps every touch on the root view.
         view.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // forward touches to the swipe detector
-                gestureDetector.a.a(event);
+                gestureDetector.onTouchEvent(event);
                 return true;
             }
         });
@@ -76,7 +79,7 @@ public class OverviewFragment extends Fragment implements ItemCallback, AccountS
     }
 
     @Override
-    public void J(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         previousButton = view.findViewById(R.id.btn_previous);
         nextButton = view.findViewById(R.id.btn_next);
         monthText = view.findViewById(R.id.tv_month);
@@ -86,15 +89,15 @@ public class OverviewFragment extends Fragment implements ItemCallback, AccountS
         balanceText = view.findViewById(R.id.tv_balance_amount);
         addButton = view.findViewById(R.id.fab_add);
         recyclerView = view.findViewById(R.id.recycler_view);
-        fragmentManager = s;
-        // This uses context, so z must already have stored it.
+        fragmentManager = getFragmentManager();
+        // This uses context, so onAttach must already have stored it.
         database = new DatabaseHelper(context);
-        gestureDetector = new b.h.l.d_2(context, new MonthSwipeListener());
+        gestureDetector = new GestureDetectorCompat(context, new MonthSwipeListener());
         transactions = new ArrayList<>();
         adapter = new TransactionAdapter(context, transactions, this, this);
         // vertical list
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        recyclerView.h(new OverviewScrollListener(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        recyclerView.addOnScrollListener(new OverviewScrollListener(this));
         recyclerView.setAdapter(adapter);
 
         // The overview starts on the month that contains today.
@@ -110,19 +113,18 @@ public class OverviewFragment extends Fragment implements ItemCallback, AccountS
     }
 
     @Override
-    public void z(Context context) {
-        super.z(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     /**
-     * This relies on fragmentManager, which only J assigns.
+     * This relies on fragmentManager, which only onViewCreated assigns.
      */
     public final void replaceFragment(Fragment fragment) {
-        b.k.a.k manager = (b.k.a.k) fragmentManager;
-        b.k.a.s transaction = new b.k.a.a_2(manager);
-        transaction.f(R.id.frame_container, fragment);
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_container, fragment);
+        transaction.commit();
     }
 
     /**
@@ -143,24 +145,24 @@ public class OverviewFragment extends Fragment implements ItemCallback, AccountS
                 transactions.add(summary);
                 // The connection is reopened for every date because it is closed at the end of
                 // each pass.
-                database.openDatabase();
+                database.openWritableDatabase();
                 List<Transaction> dayTransactions = new ArrayList<>();
                 // newest entries of the day first
                 String query = "select * from AccountTable where Date = ? order by Time desc";
-                Cursor cursor = database.db.rawQuery(query, new String[]{String.valueOf(date)});
+                Cursor cursor = database.database.rawQuery(query, new String[]{String.valueOf(date)});
                 while (cursor.moveToNext()) {
                     Transaction transaction = new Transaction();
-                    transaction.accountId = cursor.getString(cursor.getColumnIndexOrThrow("AccountId"));
-                    transaction.date = cursor.getString(cursor.getColumnIndexOrThrow("Date"));
-                    transaction.time = cursor.getLong(cursor.getColumnIndexOrThrow("Time"));
-                    transaction.entryType = cursor.getString(cursor.getColumnIndexOrThrow("Type"));
-                    transaction.title = cursor.getString(cursor.getColumnIndexOrThrow("Title"));
+                    transaction.title = cursor.getString(cursor.getColumnIndexOrThrow("AccountId"));
+                    transaction.category = cursor.getString(cursor.getColumnIndexOrThrow("Date"));
+                    transaction.dateMillis = cursor.getLong(cursor.getColumnIndexOrThrow("Time"));
+                    transaction.note = cursor.getString(cursor.getColumnIndexOrThrow("Type"));
+                    transaction.account = cursor.getString(cursor.getColumnIndexOrThrow("Title"));
                     transaction.amount = cursor.getDouble(cursor.getColumnIndexOrThrow("Amount"));
-                    transaction.logo = cursor.getInt(cursor.getColumnIndexOrThrow("Logo"));
+                    transaction.iconRes = cursor.getInt(cursor.getColumnIndexOrThrow("Logo"));
                     transaction.type = cursor.getString(cursor.getColumnIndexOrThrow("AccountType"));
                     dayTransactions.add(transaction);
                 }
-                database.db.close();
+                database.database.close();
                 transactions.addAll(dayTransactions);
             }
         } else {
@@ -170,7 +172,7 @@ public class OverviewFragment extends Fragment implements ItemCallback, AccountS
         expenseText.setText(item.paid.toString());
         balanceText.setText(item.remaining.toString());
         // This runs once, after both the list and the totals have been rebuilt.
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @SuppressLint("SetTextI18n")

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Toggles the add button as the overview list scrolls.
  */
-public class OverviewScrollListener extends RecyclerView.p {
+public class OverviewScrollListener extends RecyclerView.OnScrollListener {
 
     public final OverviewFragment owner;
 
@@ -14,19 +14,19 @@ public class OverviewScrollListener extends RecyclerView.p {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // scrolling has stopped
         if (newState == 0) {
-            owner.addButton.o(null, true);
+            owner.addButton.show();
         }
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // This fires on any downward scroll, and on an upward scroll only while the button is on
         // screen.
         if (dy > 0 || (dy < 0 && owner.addButton.isShown())) {
-            owner.addButton.i(null, true);
+            owner.addButton.hide();
         }
     }
 }

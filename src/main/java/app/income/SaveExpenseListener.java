@@ -34,10 +34,10 @@ public class SaveExpenseListener implements View.OnClickListener {
             // Only the first empty field gets focus and an error, and nothing is saved until both
             // title and amount are filled.
             form.titleInput.requestFocus();
-            form.titleInput.setError(form.q().getString(R.string.title_error));
+            form.titleInput.setError(form.getResources().getString(R.string.title_error));
         } else if (form.amountInput.getText().toString().isEmpty()) {
             form.amountInput.requestFocus();
-            form.amountInput.setError(form.q().getString(R.string.amount_error));
+            form.amountInput.setError(form.getResources().getString(R.string.amount_error));
         } else {
             //  gather values from the form
             String id = UUID.randomUUID().toString();
@@ -110,8 +110,8 @@ public class SaveExpenseListener implements View.OnClickListener {
                 form.monthRecord.note = date;
 
                 //  update expense value
-                Double expense = form.monthRecord.paid;
-                form.monthRecord.paid = MathUtils.add(amount, expense);
+                Double paid = form.monthRecord.paid;
+                form.monthRecord.paid = MathUtils.add(amount, paid);
 
                 Double remaining = form.monthRecord.remaining;
                 form.monthRecord.remaining = MathUtils.subtract(amount, remaining);

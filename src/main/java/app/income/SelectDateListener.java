@@ -11,7 +11,7 @@ public class SelectDateListener implements View.OnClickListener {
 
     /**
      * Works on the income form: the picker below is built from its context and date button, and
-     * requireNonNull makes a null form.s throw NullPointerException on click.
+     * requireNonNull makes a null form.getFragmentManager() throw NullPointerException on click.
      */
     public final AddIncomeFragment form;
 
@@ -31,6 +31,6 @@ public class SelectDateListener implements View.OnClickListener {
                 form.dateButton
         );
         //  opens the DatePickerFragment fragment
-        datePicker.a0(Objects.requireNonNull(form.s), "Select");
+        datePicker.show(Objects.requireNonNull(form.getFragmentManager()), "Select");
     }
 }

@@ -21,17 +21,17 @@ public class StatFragment extends Fragment {
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_stat, container, false);
     }
 
     @Override
-    public void J(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         TabLayout tabLayout = view.findViewById(R.id.stat_tab_layout);
         ViewPager viewPager = view.findViewById(R.id.view_pager);
         // Fragments and titles are added in pairs. Index i of titles names fragment i, and the
         // adding order sets the tabs: Income, Expense, Balance.
-        FragmentTabAdapter adapter = new FragmentTabAdapter(O(), 0);
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager(), 0);
         IncomeStatFragment incomeStatFragment = new IncomeStatFragment();
         adapter.fragments.add(incomeStatFragment);
         adapter.titles.add("Income");

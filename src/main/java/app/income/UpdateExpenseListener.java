@@ -32,13 +32,13 @@ public class UpdateExpenseListener implements View.OnClickListener {
         //  validate input fields for expense creation
         if (form.titleInput.getText().toString().isEmpty()) {
             form.titleInput.requestFocus();
-            form.titleInput.setError(form.q().getString(R.string.title_error));
+            form.titleInput.setError(form.getResources().getString(R.string.title_error));
         } else if (form.amountInput.getText().toString().isEmpty()) {
             form.amountInput.requestFocus();
-            form.amountInput.setError(form.q().getString(R.string.amount_error));
+            form.amountInput.setError(form.getResources().getString(R.string.amount_error));
         } else {
             //  grab values before updating them
-            String account = form.account.id;
+            String account = form.account.title;
             // Taken from the button, so it differs from the stored date when the user picked
             // another day.
             String date = form.dateButton.getText().toString();
@@ -49,7 +49,7 @@ public class UpdateExpenseListener implements View.OnClickListener {
             Double amount = Double.parseDouble(form.amountInput.getText().toString());
             // The account type is kept from the stored row; only date, time, type, title and
             // amount come from the form.
-            String amountType = form.account.accountType;
+            String amountType = form.account.type;
             String month = DatePickerFragment.getMonthName(date);
             Integer year = DatePickerFragment.getYear(date);
 
@@ -64,7 +64,7 @@ public class UpdateExpenseListener implements View.OnClickListener {
             }
             // The database is opened for this raw update and closed right after, before the helper
             // calls below.
-            form.database.openDatabase();
+            form.database.openWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("Date", date);
             values.put("Time", time);
@@ -75,8 +75,8 @@ public class UpdateExpenseListener implements View.OnClickListener {
             values.put("Amount", amount);
             // Rows are matched on AccountId with a bound argument, so only the edited transaction
             // changes.
-            form.database.db.update("AccountTable", values, "AccountId = ?", new String[]{account});
-            form.database.db.close();
+            form.database.database.update("AccountTable", values, "AccountId = ?", new String[]{account});
+            form.database.database.close();
 
             //  get the day summaries of the old and the new date
             Summary oldDate = form.database.getDay(oldExpense.category);

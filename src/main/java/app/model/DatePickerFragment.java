@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.DatePicker;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ import java.util.Objects;
  * helpers below read and write that same pattern.
  */
 @SuppressLint("SimpleDateFormat")
-public class DatePickerFragment extends b.k.a.c_2 implements DatePickerDialog.OnDateSetListener {
+public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     public Button button;
     public Calendar calendar = Calendar.getInstance();
@@ -41,7 +43,7 @@ public class DatePickerFragment extends b.k.a.c_2 implements DatePickerDialog.On
     }
 
     @Override
-    public Dialog Z(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new DatePickerDialog(context, this, year, month, day);
     }
 

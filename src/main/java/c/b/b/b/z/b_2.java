@@ -12,21 +12,23 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
-import b.b.k.g;
-import b.b.o.c_2;
-import b.h.l.n;
-import b.r.t;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.view.ViewCompat;
 
-import c.b.b.b.d_2;
-import c.b.b.b.i0.j;
-import c.b.b.b.k;
-import c.b.b.b.l;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.dialog.InsetDialogOnTouchListener;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Builder that themes its context before the parent builder sees it, and gives the built dialog an
  * inset shape background.
  */
-public class b_2 extends g.a_2 {
+public class b_2 extends AlertDialog.Builder {
     public final Rect d;
 
     public static final int e;
@@ -37,9 +39,9 @@ public class b_2 extends g.a_2 {
     public Drawable c_4;
 
     static {
-        e = c.b.b.b.b_2.alertDialogStyle;
-        g = c.b.b.b.b_2.materialAlertDialogTheme;
-        f = k.MaterialAlertDialog_MaterialComponents;
+        e = R.attr.alertDialogStyle;
+        g = R.attr.materialAlertDialogTheme;
+        f = R.style.MaterialAlertDialog_MaterialComponents;
     }
 
     /**
@@ -48,27 +50,27 @@ public class b_2 extends g.a_2 {
      */
     public b_2(Context context) {
         super(createThemedContext(context), resolveOverlayStyle(context));
-        Context context1 = a.a;
+        Context context1 = getContext();
         Resources.Theme theme = context1.getTheme();
         int defaultStyleAttr = b_2.e;
         int defaultStyleOverlay = b_2.f;
         // Each of the four insets falls back to its dimension resource when the styled attributes
         // don't set it.
-        TypedArray td = c.b.b.b.d0.l.d(context1, null, l.MaterialAlertDialog, defaultStyleAttr, defaultStyleOverlay);
+        TypedArray td = ThemeEnforcement.obtainStyledAttributes(context1, null, R.styleable.MaterialAlertDialog, defaultStyleAttr, defaultStyleOverlay);
         Resources res = context1.getResources();
 
         int backgroundInsetStart = td.getDimensionPixelSize(
-                l.MaterialAlertDialog_backgroundInsetStart,
-                res.getDimensionPixelSize(d_2.mtrl_alert_dialog_background_inset_start));
+                R.styleable.MaterialAlertDialog_backgroundInsetStart,
+                res.getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
         int backgroundInsetTop = td.getDimensionPixelSize(
-                l.MaterialAlertDialog_backgroundInsetTop,
-                res.getDimensionPixelSize(d_2.mtrl_alert_dialog_background_inset_top));
+                R.styleable.MaterialAlertDialog_backgroundInsetTop,
+                res.getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
         int backgroundInsetEnd = td.getDimensionPixelSize(
-                l.MaterialAlertDialog_backgroundInsetEnd,
-                res.getDimensionPixelSize(d_2.mtrl_alert_dialog_background_inset_end));
+                R.styleable.MaterialAlertDialog_backgroundInsetEnd,
+                res.getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
         int backgroundInsetBottom = td.getDimensionPixelSize(
-                l.MaterialAlertDialog_backgroundInsetBottom,
-                res.getDimensionPixelSize(d_2.mtrl_alert_dialog_background_inset_bottom));
+                R.styleable.MaterialAlertDialog_backgroundInsetBottom,
+                res.getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
 
         // Recycled only after all four insets are read, since a TypedArray can't be read once
         // recycled.
@@ -88,18 +90,17 @@ public class b_2 extends g.a_2 {
                 backgroundInsetBottom);
         this.d = rect;
 
-        int surfaceColor = t.j0(context1, c.b.b.b.b_2.colorSurface, b_2.class.getCanonicalName());
-        c.b.b.b.i0.g drawable = new c.b.b.b.i0.g(context1, null, defaultStyleAttr, defaultStyleOverlay);
-        drawable.b_4.b = new c.b.b.b.a0.a_2(context1);
-        drawable.z();
-        drawable.r(ColorStateList.valueOf(surfaceColor));
+        int surfaceColor = MaterialColors.getColor(context1, R.attr.colorSurface, b_2.class.getCanonicalName());
+        MaterialShapeDrawable drawable = new MaterialShapeDrawable(context1, null, defaultStyleAttr, defaultStyleOverlay);
+        drawable.initializeElevationOverlay(context1);
+        drawable.setFillColor(ColorStateList.valueOf(surfaceColor));
 
         // android.R.attr.dialogCornerRadius exists only from API 28, so older versions keep the
         // corners as built.
         if (Build.VERSION.SDK_INT >= 28) {
             TypedValue value = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, value, true);
-            Resources res1 = a.a.getResources();
+            Resources res1 = getContext().getResources();
             float dimen = value.getDimension(res1.getDisplayMetrics());
 
             // 5 is TypedValue.TYPE_DIMENSION. An unresolved or non-dimension value, or a negative
@@ -107,9 +108,8 @@ public class b_2 extends g.a_2 {
             boolean is_dim_type = value.type == 5;
             if (is_dim_type && dimen >= 0.0F) {
 
-                j result = drawable.b_4.a.f(dimen);
-                drawable.b_4.a = result;
-                drawable.invalidateSelf();
+                ShapeAppearanceModel result = drawable.getShapeAppearanceModel().withCornerSize(dimen);
+                drawable.setShapeAppearanceModel(result);
             }
         }
         // Kept without insets so a() can set elevation on it before wrapping it.
@@ -117,7 +117,7 @@ public class b_2 extends g.a_2 {
     }
 
     private static Context createThemedContext(Context context) {
-        TypedValue typedValue = t.h0(context, g);
+        TypedValue typedValue = MaterialAttributes.resolve(context, g);
         int themeOverlayId;
 
         // When the attribute is unresolved or zero, the material context is returned without an
@@ -130,14 +130,14 @@ public class b_2 extends g.a_2 {
 
         Context materialContext = createMaterialContext(context);
         if (themeOverlayId != 0) {
-            return new c_2(materialContext, themeOverlayId);
+            return new ContextThemeWrapper(materialContext, themeOverlayId);
         }
 
         return materialContext;
     }
 
     private static Context createMaterialContext(Context context) {
-        return c.b.b.b.n0.a.a_2.a(
+        return ThemeEnforcement.createThemedContext(
                 context,
                 null,
                 e,
@@ -148,23 +148,23 @@ public class b_2 extends g.a_2 {
      * Returns 0 when the attribute isn't in the theme.
      */
     private static int resolveOverlayStyle(Context context) {
-        TypedValue typedValue = t.h0(context, g);
+        TypedValue typedValue = MaterialAttributes.resolve(context, g);
         return typedValue == null ? 0 : typedValue.data;
     }
 
     @Override
-    public g a() {
-        g alertDialog = super.a();
+    public AlertDialog create() {
+        AlertDialog alertDialog = super.create();
         Window window = alertDialog.getWindow();
         View decorView = window.getDecorView();
 
         // Elevation is copied from the decor view only while the background is still this shape
         // drawable type. c_4 is public and may hold another Drawable.
         Drawable drawable = this.c_4;
-        if (drawable instanceof c.b.b.b.i0.g) {
-            float cardViewElevation = n.m(decorView);
-            c.b.b.b.i0.g materialShapeDrawable = (c.b.b.b.i0.g) drawable;
-            materialShapeDrawable.q(cardViewElevation);
+        if (drawable instanceof MaterialShapeDrawable) {
+            float cardViewElevation = ViewCompat.getElevation(decorView);
+            MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) drawable;
+            materialShapeDrawable.setElevation(cardViewElevation);
         }
 
         InsetDrawable insetDrawable = new InsetDrawable(
@@ -177,7 +177,7 @@ public class b_2 extends g.a_2 {
         window.setBackgroundDrawable(insetDrawable);
         // The touch listener gets the same inset rect used for the background.
         decorView.setOnTouchListener(
-                new a_2(alertDialog, this.d));
+                new InsetDialogOnTouchListener(alertDialog, this.d));
 
         return alertDialog;
     }
