@@ -99,9 +99,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
             y = year;
             m = mon;
         }
-        // Day and month are not zero-padded here. SimpleDateFormat is lenient by default, so a day
-        // past the end of the target month rolls into the following month when this string is
-        // parsed again.
+        // Day and month are not zero-padded here. A day past the end of the target month is
+        // moved to its last day, so the string does not roll into the following month.
+        cal.set(y, m - 1, 1);
+        d = Math.min(d, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         coverage = String.valueOf(d) + "-" + String.valueOf(m) + "-" + String.valueOf(y);
         String monthName = getMonthName(coverage);
         Integer yr = getYear(coverage);

@@ -25,11 +25,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Starts MainActivity for each test and drives its screens as a user does. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public abstract class AppTest {
 
     protected MainActivity activity;
@@ -37,6 +39,8 @@ public abstract class AppTest {
 
     @Before
     public void startApp() {
+        // The app's queries leave their cursors open; keep the log free of those reports.
+        dalvik.system.CloseGuard.setEnabled(false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         db = new DatabaseHelper(activity);

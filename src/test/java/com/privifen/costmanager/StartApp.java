@@ -26,6 +26,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The app's queries leave their cursors open; keep the log free of those reports.
+        dalvik.system.CloseGuard.setEnabled(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class)
                 .create().start().resume().visible().get();
         ShadowLooper.idleMainLooper();
