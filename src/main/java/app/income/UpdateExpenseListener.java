@@ -150,8 +150,9 @@ public class UpdateExpenseListener implements View.OnClickListener {
                             //  reduce old expense
                             double oldExpenseDay = oldDate.expense;
                             oldDate.expense = MathUtils.add(oldExpense.amount, oldExpenseDay);
+                            oldDate.priority = MathUtils.decrement(oldDate.priority, 1);
                             //  update the old summary
-                            form.database.updateDayIncomeExpense(oldDate);
+                            form.database.updateDayTotals(oldDate);
                         }
                         //  remove the entire old date
                         else {
@@ -166,8 +167,9 @@ public class UpdateExpenseListener implements View.OnClickListener {
 
                         double newExpenseDay = newDate.expense;
                         newDate.expense = MathUtils.subtract(amount, newExpenseDay);
+                        newDate.priority = newDate.priority + 1;
                         //  update the existing date
-                        form.database.updateDayIncomeExpense(newDate);
+                        form.database.updateDayTotals(newDate);
 
                         //  update the month sum
                         form.updateTotals(month, year);
@@ -198,7 +200,7 @@ public class UpdateExpenseListener implements View.OnClickListener {
                         form.database.deleteMonth(oldDate.name);
                     }
                     //  update the month sum from the old date
-                    form.monthRecord = form.database.getMonthForDate(oldDate.name);
+                    form.monthRecord = new CostItem(DatePickerFragment.getMonthName(oldDate.name), DatePickerFragment.getYear(oldDate.name));
                     // The old month is recounted on its own because the new date lies in a
                     // different month.
                     form.updateTotals(form.monthRecord.name, form.monthRecord.count);
@@ -209,8 +211,9 @@ public class UpdateExpenseListener implements View.OnClickListener {
 
                     double newExpense = newDate.expense;
                     newDate.expense = MathUtils.subtract(amount, newExpense);
+                    newDate.priority = newDate.priority + 1;
                     //  update the existing date
-                    form.database.updateDayIncomeExpense(newDate);
+                    form.database.updateDayTotals(newDate);
 
                     //  update the month sum from the new date
                     form.monthRecord = form.database.getMonthForDate(newDate.name);
@@ -260,6 +263,8 @@ public class UpdateExpenseListener implements View.OnClickListener {
 
                     //  calculate the totals [paid | balance] in updated month
                     form.updateTotals(month, year);
+                    //  the old date may lie in another month: recount it too
+                    form.updateTotals(DatePickerFragment.getMonthName(oldDate.name), DatePickerFragment.getYear(oldDate.name));
 
                 }
                 //  Rule 2.1 - the month has no record yet
@@ -286,7 +291,7 @@ public class UpdateExpenseListener implements View.OnClickListener {
                         form.database.deleteMonth(oldDate.name);
                     }
                     //  update the month sum from the old date
-                    form.monthRecord = form.database.getMonthForDate(oldDate.name);
+                    form.monthRecord = new CostItem(DatePickerFragment.getMonthName(oldDate.name), DatePickerFragment.getYear(oldDate.name));
                     // The old month is recounted before the new month is created, since the two
                     // differ.
                     form.updateTotals(form.monthRecord.name, form.monthRecord.count);

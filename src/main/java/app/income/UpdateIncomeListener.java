@@ -101,14 +101,15 @@ public class UpdateIncomeListener implements View.OnClickListener {
 
                     // separate old and day month data in day and month
                     // update oldMonth with newDay
-                    f.month = f.database.getMonthForDate(oldDay.name);
+                    f.month = new CostItem(DatePickerFragment.getMonthName(oldDay.name), DatePickerFragment.getYear(oldDay.name));
                     // The old month is rebuilt from its remaining day rows rather than adjusted by
                     // the amount.
                     f.updateMonthTotals(f.month.name, f.month.count);
                     // increment newDay
                     day.balance = amount + day.balance;
                     day.expense = amount + day.expense;
-                    f.database.updateDayIncomeExpense(day);
+                    day.priority = day.priority + 1;
+                    f.database.updateDayTotals(day);
                     // update newMonth with newDay
                     f.month = f.database.getMonthForDate(day.name);
                     f.updateMonthTotals(f.month.name, f.month.count);
@@ -127,7 +128,8 @@ public class UpdateIncomeListener implements View.OnClickListener {
                         if (oldDay.priority > 1) {
                             oldDay.balance = oldDay.balance - oldData.amount;
                             oldDay.expense = oldDay.expense - oldData.amount;
-                            f.database.updateDayIncomeExpense(oldDay);
+                            oldDay.priority = oldDay.priority - 1;
+                            f.database.updateDayTotals(oldDay);
                         } else { // if oldDay is the last day ?
                             f.database.deleteDay(oldDay.name);
                             f.database.deleteMonth(oldDay.name);
@@ -135,7 +137,8 @@ public class UpdateIncomeListener implements View.OnClickListener {
                         // increment newDay
                         day.balance = amount + day.balance;
                         day.expense = amount + day.expense;
-                        f.database.updateDayIncomeExpense(day);
+                        day.priority = day.priority + 1;
+                        f.database.updateDayTotals(day);
                         // update newMonth with newDay
                         f.updateMonthTotals(month, year);
                         rule = "rule 1.1";
@@ -180,6 +183,8 @@ public class UpdateIncomeListener implements View.OnClickListener {
                 f.month.note = date;
                 f.database.insertMonth(f.month);
                 f.updateMonthTotals(month, year);
+                // the old date may lie in another month: recount it too
+                f.updateMonthTotals(DatePickerFragment.getMonthName(oldDay.name), DatePickerFragment.getYear(oldDay.name));
                 rule = "rule 2";
 
             } else {
@@ -195,7 +200,7 @@ public class UpdateIncomeListener implements View.OnClickListener {
                     f.database.deleteMonth(oldDay.name);
                 }
                 // update oldDay in month level
-                f.month = f.database.getMonthForDate(oldDay.name);
+                f.month = new CostItem(DatePickerFragment.getMonthName(oldDay.name), DatePickerFragment.getYear(oldDay.name));
                 // The old month is rebuilt before the new month row exists.
                 f.updateMonthTotals(f.month.name, f.month.count);
                 // increment newDay

@@ -11,13 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.DatabaseHelper;
 import app.income.AddFragment;
+import app.income.OverviewFragment;
 import app.model.CostItem;
 import app.model.DatePickerFragment;
 import app.model.Summary;
+import app.model.Transaction;
 
 import java.util.Calendar;
 
@@ -109,16 +110,17 @@ public abstract class AppTest {
 
     /** Taps the Overview row whose title is {@code title} and returns the form it opens. */
     protected Fragment openEntry(String title) {
-        RecyclerView list = screen().requireView().findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView rowTitle = row.findViewById(R.id.tv_title);
-            if (rowTitle != null && rowTitle.getText().toString().equals(title)) {
-                click(row);
+        OverviewFragment overview = (OverviewFragment) screen();
+        for (int i = 0; i < overview.transactions.size(); i++) {
+            Object item = overview.transactions.get(i);
+            if (item instanceof Transaction && ((Transaction) item).account.equals(title)) {
+                overview.recyclerView.scrollToPosition(i);
+                idle();
+                click(overview.recyclerView.findViewHolderForAdapterPosition(i).itemView);
                 return form();
             }
         }
-        throw new AssertionError("no row titled " + title);
+        throw new AssertionError("no entry titled " + title);
     }
 
     /** Checks a day's income, expense, balance and entry count in DayTable. */

@@ -74,9 +74,16 @@ public class OverviewTest extends AppTest {
         click(screen().requireView().findViewById(R.id.fab_add));
         assertEquals("Add Data", MainActivity.toolbar.getTitle().toString());
         assertTrue(form() instanceof AddExpenseFragment);
-        assertEquals(1, ((AddFragment) screen()).tabLayout.getSelectedTabPosition());
+        AddFragment add = (AddFragment) screen();
+        assertEquals(1, add.tabLayout.getSelectedTabPosition());
+        add.tabLayout.getTabAt(0).select();
+        idle();
+        assertTrue(form() instanceof AddIncomeFragment);
+        add.tabLayout.getTabAt(1).select();
+        idle();
 
         Fragment form = form();
+        assertTrue(form instanceof AddExpenseFragment);
         ((Spinner) form.requireView().findViewById(R.id.sp_type)).setSelection(2);
         fill(form, date(10, 0), "Lunch", "12.5", R.id.btn_save);
         save(true, date(10, 0), "Pay", "100");

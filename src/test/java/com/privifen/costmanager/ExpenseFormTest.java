@@ -1,0 +1,9 @@
+package com.privifen.costmanager;
+
+public class ExpenseFormTest extends FormTest {
+
+    @Override
+    protected boolean income() {
+        return false;
+    }
+}
