@@ -19,7 +19,12 @@ import app.model.DatePickerFragment;
 import app.model.Summary;
 import app.model.Transaction;
 
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 public class OverviewTest extends AppTest {
 
@@ -63,6 +68,21 @@ public class OverviewTest extends AppTest {
     }
 
     @Test
+    public void theAddButtonHidesWhileTheListScrollsDown() {
+        for (int day = 1; day <= 4; day++) {
+            save(false, date(day, 0), "Entry" + day, "1");
+        }
+        OverviewFragment overview = (OverviewFragment) screen();
+        overview.recyclerView.scrollBy(0, 100);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, overview.addButton.getVisibility());
+        overview.recyclerView.smoothScrollBy(0, 50);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, overview.recyclerView.getScrollState());
+        assertEquals(View.VISIBLE, overview.addButton.getVisibility());
+    }
+
+    @Test
     public void aMonthStepFromALongMonthLandsInTheNextMonth() {
         assertEquals(java.util.Arrays.asList("28-2-2027", "February", 2027), DatePickerFragment.shiftMonth("31-01-2027", 1));
         assertEquals(java.util.Arrays.asList("30-11-2026", "November", 2026), DatePickerFragment.shiftMonth("31-12-2026", -1));
@@ -103,9 +123,11 @@ public class OverviewTest extends AppTest {
         Summary day = (Summary) overview.transactions.get(position);
         View row = overview.recyclerView.getChildAt(position);
         assertEquals(date, day.name);
-        assertEquals(date, ((android.widget.TextView) row.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(date, rowText(row, R.id.tv_date));
         assertEquals(date.substring(0, 2), rowText(row, R.id.tv_day));
         assertEquals(DatePickerFragment.getWeekdayInfo(date).get(0), rowText(row, R.id.tv_week));
+        assertEquals(DatePickerFragment.getWeekdayInfo(date).get(1),
+                ((MaterialCardView) row).getCardBackgroundColor().getDefaultColor());
         assertEquals(expense, rowText(row, R.id.tv_expense));
         assertEquals(balance, rowText(row, R.id.tv_balance));
     }
