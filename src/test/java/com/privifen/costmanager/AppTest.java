@@ -62,7 +62,11 @@ public abstract class AppTest {
     }
 
     protected static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+        return text(fragment.requireView(), id);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Day {@code day} of the month {@code months} away from this one, as dd-MM-yyyy. */

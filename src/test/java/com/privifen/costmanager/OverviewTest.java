@@ -123,26 +123,22 @@ public class OverviewTest extends AppTest {
         Summary day = (Summary) overview.transactions.get(position);
         View row = overview.recyclerView.getChildAt(position);
         assertEquals(date, day.name);
-        assertEquals(date, rowText(row, R.id.tv_date));
-        assertEquals(date.substring(0, 2), rowText(row, R.id.tv_day));
-        assertEquals(DatePickerFragment.getWeekdayInfo(date).get(0), rowText(row, R.id.tv_week));
+        assertEquals(date, text(row, R.id.tv_date));
+        assertEquals(date.substring(0, 2), text(row, R.id.tv_day));
+        assertEquals(DatePickerFragment.getWeekdayInfo(date).get(0), text(row, R.id.tv_week));
         assertEquals(DatePickerFragment.getWeekdayInfo(date).get(1),
                 ((MaterialCardView) row).getCardBackgroundColor().getDefaultColor());
-        assertEquals(expense, rowText(row, R.id.tv_expense));
-        assertEquals(balance, rowText(row, R.id.tv_balance));
+        assertEquals(expense, text(row, R.id.tv_expense));
+        assertEquals(balance, text(row, R.id.tv_balance));
     }
 
     private static void assertEntryRow(OverviewFragment overview, int position, String title, String amount, int icon) {
         Transaction entry = (Transaction) overview.transactions.get(position);
         View row = overview.recyclerView.getChildAt(position);
-        assertEquals("Cash", rowText(row, R.id.tv_type));
-        assertEquals(title, rowText(row, R.id.tv_title));
-        assertEquals(amount, rowText(row, R.id.tv_amount));
+        assertEquals("Cash", text(row, R.id.tv_type));
+        assertEquals(title, text(row, R.id.tv_title));
+        assertEquals(amount, text(row, R.id.tv_amount));
         assertEquals(icon, entry.iconRes);
-    }
-
-    private static String rowText(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void assertShowsEmptyMonth(Fragment overview, String date) {

@@ -85,8 +85,4 @@ public class StatTest extends AppTest {
             assertEquals(titlesAndAmounts[2 * i + 1], text(row.itemView, R.id.tv_amount));
         }
     }
-
-    private static String text(android.view.View view, int id) {
-        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
-    }
 }
