@@ -109,6 +109,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             transaction.iconRes = cursor.getInt(cursor.getColumnIndexOrThrow("Logo"));
             accounts.add(transaction);
         }
+        cursor.close();
         this.database.close();
         return accounts;
     }
@@ -136,6 +137,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             dates.add(cursor.getString(cursor.getColumnIndexOrThrow("Date")));
         }
+        cursor.close();
         this.database.close();
         return dates;
     }
@@ -159,6 +161,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             summary.expense = cursor.getDouble(cursor.getColumnIndexOrThrow("Balance"));
             summary.priority = cursor.getInt(cursor.getColumnIndexOrThrow("AccountTotal"));
         }
+        cursor.close();
         this.database.close();
         return summary;
     }
@@ -185,6 +188,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             monthItem.remaining = cursor.getDouble(cursor.getColumnIndexOrThrow("Balance"));
             monthItem.status = cursor.getInt(cursor.getColumnIndexOrThrow("DayTotal"));
         }
+        cursor.close();
         this.database.close();
         return monthItem;
     }
@@ -206,6 +210,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             monthItem.remaining = cursor.getDouble(cursor.getColumnIndexOrThrow("Balance"));
             monthItem.status = cursor.getInt(cursor.getColumnIndexOrThrow("DayTotal"));
         }
+        cursor.close();
         this.database.close();
         return monthItem;
     }
@@ -225,6 +230,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             date = cursor.getString(cursor.getColumnIndexOrThrow("Date"));
         }
+        cursor.close();
         this.database.close();
         // A row whose Date is the empty string counts as absent.
         return !date.isEmpty();
@@ -245,6 +251,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             accountTotal = cursor.getInt(cursor.getColumnIndexOrThrow("AccountTotal"));
         }
+        cursor.close();
         this.database.close();
         // True only when a row exists and its AccountTotal is above zero. A missing row gives
         // false.
@@ -273,6 +280,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             date = cursor.getString(cursor.getColumnIndexOrThrow("Month"));
             accountYear = cursor.getInt(cursor.getColumnIndexOrThrow("Year"));
         }
+        cursor.close();
         this.database.close();
         return !(date.isEmpty() || accountYear == 0);
     }
@@ -295,6 +303,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             date = cursor.getString(cursor.getColumnIndexOrThrow("Month"));
             accountYear = cursor.getInt(cursor.getColumnIndexOrThrow("Year"));
         }
+        cursor.close();
         this.database.close();
         return !(date.isEmpty() || accountYear == 0);
     }

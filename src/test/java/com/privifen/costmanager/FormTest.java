@@ -108,6 +108,11 @@ public abstract class FormTest extends AppTest {
         assertDay(date(20, 0), 10, 1);
         assertEquals(Arrays.asList("One"), titles(date(20, 0)));
         assertMonth(date(10, 0), 16);
+
+        update("Two", 0, date(20, 0), "6");
+        assertNoDay(date(25, 0));
+        assertDay(date(20, 0), 16, 2);
+        assertMonth(date(10, 0), 16);
     }
 
     @Test

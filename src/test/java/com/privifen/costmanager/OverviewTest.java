@@ -3,6 +3,9 @@ package com.privifen.costmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +14,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.database.DatabaseHelper;
 import app.income.AddExpenseFragment;
 import app.income.AddFragment;
 import app.income.AddIncomeFragment;
@@ -21,6 +25,8 @@ import app.model.Transaction;
 
 import com.google.android.material.card.MaterialCardView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -117,6 +123,35 @@ public class OverviewTest extends AppTest {
         RecyclerView list = screen().requireView().findViewById(R.id.recycler_view);
         click(list.getChildAt(0));
         assertForm(form(), AddIncomeFragment.class, date(10, 0), "", "", "Cash", false);
+    }
+
+    @Test
+    public void eachReadClosesItsCursor() {
+        save(false, date(10, 0), "Lunch", "12.5");
+        List<Cursor> cursors = new ArrayList<>();
+        DatabaseHelper helper = new DatabaseHelper(activity) {
+            @Override
+            public SQLiteDatabase getWritableDatabase() {
+                return SQLiteDatabase.openDatabase(activity.getDatabasePath("CostManager.db").getPath(), (database, driver, table, query) -> {
+                    cursors.add(new SQLiteCursor(driver, table, query));
+                    return cursors.get(cursors.size() - 1);
+                }, SQLiteDatabase.OPEN_READWRITE);
+            }
+        };
+        String month = DatePickerFragment.getMonthName(date(10, 0));
+        Integer year = DatePickerFragment.getYear(date(10, 0));
+        helper.getAccounts(date(10, 0), "expense");
+        helper.getMonthDates(helper.getMonth(month, year));
+        helper.getDay(date(10, 0));
+        helper.getMonthForDate(date(10, 0));
+        helper.hasMonthOnDate(date(10, 0));
+        helper.hasAccountsOnDay(date(10, 0));
+        helper.hasMonthEntry(month, year);
+        helper.hasMonthRecord(month, year);
+        assertEquals(9, cursors.size());
+        for (Cursor cursor : cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     private static void assertDayRow(OverviewFragment overview, int position, String date, String expense, String balance) {
