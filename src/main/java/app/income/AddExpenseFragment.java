@@ -48,6 +48,8 @@ public class AddExpenseFragment extends Fragment {
     public Transaction account;
     public Summary dayRecord;
     public CostItem monthRecord;
+    /** Set on the first resume, so a later resume keeps what the user has typed. */
+    public boolean filled;
 
     /** Replaces the content of the frame container with the given fragment */
     public static void replaceFragment(AddExpenseFragment fragment, Fragment newFragment) {
@@ -61,6 +63,11 @@ public class AddExpenseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The form is filled and wired on the first resume only.
+        if (filled) {
+            return;
+        }
+        filled = true;
 
         //  set today date in the calendar button
         dateButton.setText(DatePickerFragment.getTodayDate());

@@ -21,6 +21,7 @@ public class AddFragment extends Fragment {
 
     public TabLayout tabLayout;
     public FragmentManager fragmentManager;
+    public AddTabListener listener;
 
     public AddFragment() {
         MainActivity.toolbar.setTitle("Add Data");
@@ -40,6 +41,11 @@ public class AddFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The form and the tab listener are set up on the first resume only, so a return from the
+        // background keeps the form the user is filling.
+        if (listener != null) {
+            return;
+        }
         // A non-null bundle means an existing entry is being edited.
         Bundle bundle = getArguments();
         boolean isEdit = false;
@@ -77,7 +83,7 @@ public class AddFragment extends Fragment {
         }
         // The listener is added after the initial tab selection above, so that selection does not
         // go through this new listener.
-        AddTabListener listener = new AddTabListener(this);
+        listener = new AddTabListener(this);
         tabLayout.addOnTabSelectedListener(listener);
     }
 

@@ -41,6 +41,8 @@ public class AddIncomeFragment extends Fragment {
     public Transaction account;
     public Summary day;
     public CostItem month;
+    /** Set on the first resume, so a later resume keeps what the user has typed. */
+    public boolean filled;
 
     /**
      * Replaces whatever frame_container holds. commit() schedules the change rather than running
@@ -88,6 +90,11 @@ public class AddIncomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The form is filled and wired on the first resume only.
+        if (filled) {
+            return;
+        }
+        filled = true;
         // Setup today UI
         dateButton.setText(DatePickerFragment.getTodayDate());
         // Pick a date

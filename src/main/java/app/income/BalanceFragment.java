@@ -85,6 +85,7 @@ public class BalanceFragment extends Fragment {
                 // If several rows match, the last one read wins.
                 storedBalance = cursor.getDouble(cursor.getColumnIndexOrThrow("Balance"));
             }
+            cursor.close();
             database.database.close();
             balance = storedBalance;
         }

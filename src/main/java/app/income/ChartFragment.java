@@ -94,6 +94,7 @@ public class ChartFragment extends Fragment {
         while (yearCursor.moveToNext()) {
             storedYear = yearCursor.getInt(yearCursor.getColumnIndexOrThrow("Year"));
         }
+        yearCursor.close();
         database.database.close();
         boolean hasYearEntry = storedYear != 0;
         if (hasYearEntry) {
@@ -105,6 +106,7 @@ public class ChartFragment extends Fragment {
             while (dateCursor.moveToNext()) {
                 dates.add(dateCursor.getString(dateCursor.getColumnIndexOrThrow("Date")));
             }
+            dateCursor.close();
             database.database.close();
             for (String date : dates) {
                 Summary entry = database.getDay(date);

@@ -152,6 +152,7 @@ public class ExpenseStatFragment extends Fragment {
                 // If several rows match, the value of the last one is kept.
                 expenseValue = cursor.getDouble(columnIndex);
             }
+            cursor.close();
             //  close database
             database.database.close();
             totalEx = expenseValue;

@@ -119,6 +119,7 @@ public class IncomeStatFragment extends Fragment {
             while (cursor.moveToNext()) {
                 income = cursor.getDouble(cursor.getColumnIndexOrThrow("Income"));
             }
+            cursor.close();
             database.database.close();
         }
         String text = getResources().getString(R.string.total_income_amount) + " " + income;

@@ -162,6 +162,7 @@ public class OverviewFragment extends Fragment implements ItemCallback, AccountS
                     transaction.type = cursor.getString(cursor.getColumnIndexOrThrow("AccountType"));
                     dayTransactions.add(transaction);
                 }
+                cursor.close();
                 database.database.close();
                 transactions.addAll(dayTransactions);
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -155,6 +156,25 @@ public abstract class FormTest extends AppTest {
         assertNoDay(date(10, 0));
         assertTrue(titles(date(10, 0)).isEmpty());
         assertEquals("0.0", text(screen(), R.id.tv_balance_amount));
+    }
+
+    @Test
+    public void keepsTheTypedFormWhenTheAppComesBack() {
+        Fragment form = openForm(income());
+        ((EditText) form.requireView().findViewById(R.id.et_title)).setText("Typed");
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(form, form());
+        assertEquals("Typed", text(form, R.id.et_title));
+
+        click(form.requireView().findViewById(R.id.btn_cancel));
+        save(income(), date(10, 0), "One", "10");
+        form = open("One", 0);
+        ((EditText) form.requireView().findViewById(R.id.et_title)).setText("Changed");
+        controller.pause().resume();
+        idle();
+        assertEquals("Changed", text(form, R.id.et_title));
+        assertEquals(View.VISIBLE, form.requireView().findViewById(R.id.btn_update).getVisibility());
     }
 
     /** Opens the entry from the Overview, {@code months} months on, and updates it. */

@@ -26,8 +26,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // The app's queries leave their cursors open; keep the log free of those reports.
-        dalvik.system.CloseGuard.setEnabled(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class)
                 .create().start().resume().visible().get();
         ShadowLooper.idleMainLooper();
