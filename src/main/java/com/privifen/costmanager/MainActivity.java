@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.dialog.MaterialAlertDialogBuilder;
 import app.listeners.DismissClickListener;
 import app.listeners.ExitClickListener;
 import app.listeners.MainNavListener;
@@ -50,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AlertDialog.Builder builder = new c.b.b.b.z.b_2(this);
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle("Sure to exit?");
         ExitClickListener exitListener = new ExitClickListener(this);
         builder.setPositiveButton("Sure", exitListener);

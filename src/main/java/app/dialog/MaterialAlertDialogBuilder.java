@@ -1,4 +1,4 @@
-package c.b.b.b.z;
+package app.dialog;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -28,35 +28,27 @@ import com.google.android.material.shape.ShapeAppearanceModel;
  * Builder that themes its context before the parent builder sees it, and gives the built dialog an
  * inset shape background.
  */
-public class b_2 extends AlertDialog.Builder {
-    public final Rect d;
+public class MaterialAlertDialogBuilder extends AlertDialog.Builder {
+    public final Rect backgroundInsets;
 
-    public static final int e;
-    public static final int f;
+    public static final int DEF_STYLE_ATTR = R.attr.alertDialogStyle;
+    public static final int DEF_STYLE_RES = R.style.MaterialAlertDialog_MaterialComponents;
 
-    public static final int g;
+    public static final int MATERIAL_ALERT_DIALOG_THEME_OVERLAY = R.attr.materialAlertDialogTheme;
 
-    public Drawable c_4;
-
-    static {
-        e = R.attr.alertDialogStyle;
-        g = R.attr.materialAlertDialogTheme;
-        f = R.style.MaterialAlertDialog_MaterialComponents;
-    }
+    public Drawable background;
 
     /**
      * Both super arguments come from static helpers, because nothing on the instance can be used
      * before the super call.
      */
-    public b_2(Context context) {
+    public MaterialAlertDialogBuilder(Context context) {
         super(createThemedContext(context), resolveOverlayStyle(context));
         Context context1 = getContext();
         Resources.Theme theme = context1.getTheme();
-        int defaultStyleAttr = b_2.e;
-        int defaultStyleOverlay = b_2.f;
         // Each of the four insets falls back to its dimension resource when the styled attributes
         // don't set it.
-        TypedArray td = ThemeEnforcement.obtainStyledAttributes(context1, null, R.styleable.MaterialAlertDialog, defaultStyleAttr, defaultStyleOverlay);
+        TypedArray td = ThemeEnforcement.obtainStyledAttributes(context1, null, R.styleable.MaterialAlertDialog, DEF_STYLE_ATTR, DEF_STYLE_RES);
         Resources res = context1.getResources();
 
         int backgroundInsetStart = td.getDimensionPixelSize(
@@ -88,10 +80,10 @@ public class b_2 extends AlertDialog.Builder {
         // physical side the layout direction calls for.
         Rect rect = new Rect(backgroundInsetStart, backgroundInsetTop, backgroundInsetEnd,
                 backgroundInsetBottom);
-        this.d = rect;
+        this.backgroundInsets = rect;
 
-        int surfaceColor = MaterialColors.getColor(context1, R.attr.colorSurface, b_2.class.getCanonicalName());
-        MaterialShapeDrawable drawable = new MaterialShapeDrawable(context1, null, defaultStyleAttr, defaultStyleOverlay);
+        int surfaceColor = MaterialColors.getColor(context1, R.attr.colorSurface, MaterialAlertDialogBuilder.class.getCanonicalName());
+        MaterialShapeDrawable drawable = new MaterialShapeDrawable(context1, null, DEF_STYLE_ATTR, DEF_STYLE_RES);
         drawable.initializeElevationOverlay(context1);
         drawable.setFillColor(ColorStateList.valueOf(surfaceColor));
 
@@ -112,12 +104,12 @@ public class b_2 extends AlertDialog.Builder {
                 drawable.setShapeAppearanceModel(result);
             }
         }
-        // Kept without insets so a() can set elevation on it before wrapping it.
-        this.c_4 = drawable;
+        // Kept without insets so create() can set elevation on it before wrapping it.
+        this.background = drawable;
     }
 
     private static Context createThemedContext(Context context) {
-        TypedValue typedValue = MaterialAttributes.resolve(context, g);
+        TypedValue typedValue = MaterialAttributes.resolve(context, MATERIAL_ALERT_DIALOG_THEME_OVERLAY);
         int themeOverlayId;
 
         // When the attribute is unresolved or zero, the material context is returned without an
@@ -140,15 +132,15 @@ public class b_2 extends AlertDialog.Builder {
         return ThemeEnforcement.createThemedContext(
                 context,
                 null,
-                e,
-                f);
+                DEF_STYLE_ATTR,
+                DEF_STYLE_RES);
     }
 
     /**
      * Returns 0 when the attribute isn't in the theme.
      */
     private static int resolveOverlayStyle(Context context) {
-        TypedValue typedValue = MaterialAttributes.resolve(context, g);
+        TypedValue typedValue = MaterialAttributes.resolve(context, MATERIAL_ALERT_DIALOG_THEME_OVERLAY);
         return typedValue == null ? 0 : typedValue.data;
     }
 
@@ -159,8 +151,8 @@ public class b_2 extends AlertDialog.Builder {
         View decorView = window.getDecorView();
 
         // Elevation is copied from the decor view only while the background is still this shape
-        // drawable type. c_4 is public and may hold another Drawable.
-        Drawable drawable = this.c_4;
+        // drawable type. background is public and may hold another Drawable.
+        Drawable drawable = this.background;
         if (drawable instanceof MaterialShapeDrawable) {
             float cardViewElevation = ViewCompat.getElevation(decorView);
             MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) drawable;
@@ -168,16 +160,16 @@ public class b_2 extends AlertDialog.Builder {
         }
 
         InsetDrawable insetDrawable = new InsetDrawable(
-                this.c_4,
-                this.d.left,
-                this.d.top,
-                this.d.right,
-                this.d.bottom);
+                this.background,
+                this.backgroundInsets.left,
+                this.backgroundInsets.top,
+                this.backgroundInsets.right,
+                this.backgroundInsets.bottom);
 
         window.setBackgroundDrawable(insetDrawable);
         // The touch listener gets the same inset rect used for the background.
         decorView.setOnTouchListener(
-                new InsetDialogOnTouchListener(alertDialog, this.d));
+                new InsetDialogOnTouchListener(alertDialog, this.backgroundInsets));
 
         return alertDialog;
     }
