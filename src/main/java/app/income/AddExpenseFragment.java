@@ -73,7 +73,7 @@ public class AddExpenseFragment extends Fragment {
         dateButton.setText(DatePickerFragment.getTodayDate());
 
         //  set click listener on actionButtons for this fragment
-        dateButton.setOnClickListener(new CategoryPickListener(this));
+        dateButton.setOnClickListener(new SelectExpenseDateListener(this));
         // Every button gets a listener; the visibility set below decides which ones the user can
         // reach.
         saveButton.setOnClickListener(new SaveExpenseListener(this));

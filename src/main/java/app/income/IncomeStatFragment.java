@@ -94,9 +94,9 @@ public class IncomeStatFragment extends Fragment {
         // Fetch user income data
         loadAccounts(month, year);
         // Next month button
-        nextButton.setOnClickListener(new PreviousMonthListener2(this));
+        nextButton.setOnClickListener(new IncomeNextMonthListener(this));
         // Previous month button
-        previousButton.setOnClickListener(new NextMonthListener2(this));
+        previousButton.setOnClickListener(new IncomePreviousMonthListener(this));
     }
 
     @SuppressLint("SetTextI18n")

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shifts the shown month by +1. onResume attaches it to the next button.
  */
-public class PreviousMonthListener2 implements View.OnClickListener {
+public class IncomeNextMonthListener implements View.OnClickListener {
 
     public final IncomeStatFragment fragment;
 
-    public PreviousMonthListener2(IncomeStatFragment fragment) {
+    public IncomeNextMonthListener(IncomeStatFragment fragment) {
         this.fragment = fragment;
     }
 

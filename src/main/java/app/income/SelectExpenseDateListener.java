@@ -6,10 +6,10 @@ import java.util.Objects;
 
 import app.model.DatePickerFragment;
 
-public class CategoryPickListener implements View.OnClickListener {
+public class SelectExpenseDateListener implements View.OnClickListener {
     public final AddExpenseFragment owner;
 
-    public CategoryPickListener(AddExpenseFragment fragment) {
+    public SelectExpenseDateListener(AddExpenseFragment fragment) {
         this.owner = fragment;
     }
 

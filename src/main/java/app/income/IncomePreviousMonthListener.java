@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shifts the shown month by -1. onResume attaches it to the previous button.
  */
-public class NextMonthListener2 implements View.OnClickListener {
+public class IncomePreviousMonthListener implements View.OnClickListener {
 
     public final IncomeStatFragment fragment;
 
-    public NextMonthListener2(IncomeStatFragment fragment) {
+    public IncomePreviousMonthListener(IncomeStatFragment fragment) {
         this.fragment = fragment;
     }
 
