@@ -110,7 +110,7 @@ public class AddIncomeFragment extends Fragment {
 
         // With no arguments the form adds an income for today. A "date" argument adds on that
         // date. Without "date", it edits the serialized "account", which must be non-null.
-        boolean edit_mode = false;
+        boolean editMode = false;
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             String shownDate = (String) bundle.getSerializable("date");
@@ -128,14 +128,14 @@ public class AddIncomeFragment extends Fragment {
                         break;
                     }
                 }
-                edit_mode = true;
+                editMode = true;
             } else {
                 dateButton.setText(shownDate);
             }
         }
 
         // Edit mode hides save and shows update and delete; add mode does the reverse.
-        if (edit_mode) {
+        if (editMode) {
             saveButton.setVisibility(View.GONE);
             updateButton.setVisibility(View.VISIBLE);
             deleteButton.setVisibility(View.VISIBLE);

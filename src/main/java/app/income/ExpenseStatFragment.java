@@ -142,9 +142,9 @@ public class ExpenseStatFragment extends Fragment {
             MathUtils.appendAll(builder, " where ", "Month", " = '", month);
             // The finished query filters MonthTable on Month and Year, both compared as quoted
             // text.
-            String TOTAL_EXPENSE_AMOUNT = builder.append("' and ").append("Year").append(" = '").append(year).append("'").toString();
+            String query = builder.append("' and ").append("Year").append(" = '").append(year).append("'").toString();
             //  send the query to the database
-            Cursor cursor = database.database.rawQuery(TOTAL_EXPENSE_AMOUNT, null);
+            Cursor cursor = database.database.rawQuery(query, null);
             //  fetch the cursor result
             while (cursor.moveToNext()) {
                 //  get the Expense value from the month table

@@ -9,14 +9,14 @@ public class OverviewScrollListener extends RecyclerView.OnScrollListener {
 
     public final OverviewFragment owner;
 
-    public OverviewScrollListener(OverviewFragment Fragment) {
-        this.owner = Fragment;
+    public OverviewScrollListener(OverviewFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // scrolling has stopped
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             owner.addButton.show();
         }
     }

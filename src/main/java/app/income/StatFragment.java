@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -31,7 +32,8 @@ public class StatFragment extends Fragment {
         ViewPager viewPager = view.findViewById(R.id.view_pager);
         // Fragments and titles are added in pairs. Index i of titles names fragment i, and the
         // adding order sets the tabs: Income, Expense, Balance.
-        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager(), 0);
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         IncomeStatFragment incomeStatFragment = new IncomeStatFragment();
         adapter.fragments.add(incomeStatFragment);
         adapter.titles.add("Income");

@@ -228,8 +228,8 @@ public class UpdateExpenseListener implements View.OnClickListener {
                 String ruleName = "rule 2";
 
                 //  check if the month was created in [MonthTable]
-                boolean isMonthHidden = form.database.hasMonthRecord(month, year);
-                if (isMonthHidden) {
+                boolean monthExists = form.database.hasMonthRecord(month, year);
+                if (monthExists) {
                     //  reduce old income and expense
                     if (oldDate.priority > 1) {
                         //  reduce old income

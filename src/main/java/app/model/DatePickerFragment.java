@@ -74,9 +74,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     /**
      * Returns [date string, full month name, year]. The day of month is carried over unchanged.
      */
-    public static List<Object> shiftMonth(String coverage, int num) {
+    public static List<Object> shiftMonth(String dateText, int num) {
         List<Object> data = new ArrayList<>();
-        Date date = parseDate(coverage);
+        Date date = parseDate(dateText);
         int y, m;
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
@@ -103,10 +103,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         // moved to its last day, so the string does not roll into the following month.
         cal.set(y, m - 1, 1);
         d = Math.min(d, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
-        coverage = String.valueOf(d) + "-" + String.valueOf(m) + "-" + String.valueOf(y);
-        String monthName = getMonthName(coverage);
-        Integer yr = getYear(coverage);
-        data.add(coverage);
+        dateText = String.valueOf(d) + "-" + String.valueOf(m) + "-" + String.valueOf(y);
+        String monthName = getMonthName(dateText);
+        Integer yr = getYear(dateText);
+        data.add(dateText);
         data.add(monthName);
         data.add(yr);
         return data;
@@ -116,9 +116,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
      * Returns [date string with the year moved by num, that year]. Day and month are kept and
      * written unpadded.
      */
-    public static List<Object> shiftYear(String coverage, int num) {
+    public static List<Object> shiftYear(String dateText, int num) {
         List<Object> data = new ArrayList<>();
-        Date date = parseDate(coverage);
+        Date date = parseDate(dateText);
         int y;
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
@@ -128,9 +128,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         y = year;
         y = y + num;
         // Calendar months are zero-based, the date string is not
-        coverage = String.valueOf(d) + "-" + String.valueOf(mon + 1) + "-" + String.valueOf(y);
-        Integer yr = getYear(coverage);
-        data.add(coverage);
+        dateText = String.valueOf(d) + "-" + String.valueOf(mon + 1) + "-" + String.valueOf(y);
+        Integer yr = getYear(dateText);
+        data.add(dateText);
         data.add(yr);
         return data;
     }
