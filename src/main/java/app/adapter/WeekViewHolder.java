@@ -27,7 +27,6 @@ public class WeekViewHolder extends RecyclerView.ViewHolder {
         day = view.findViewById(R.id.tv_day);
         week = view.findViewById(R.id.tv_week);
         cardWeek = view.findViewById(R.id.cv_week_bg);
-        week = view.findViewById(R.id.tv_week);
         expense = view.findViewById(R.id.tv_expense);
         balance = view.findViewById(R.id.tv_balance);
     }

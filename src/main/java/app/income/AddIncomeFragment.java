@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.privifen.costmanager.R;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import app.database.DatabaseHelper;
@@ -162,8 +162,7 @@ public class AddIncomeFragment extends Fragment {
         // This also replaces this.month, so callers see the reloaded row.
         this.month = database.getMonth(month, year);
 
-        ArrayList<String> dates = (ArrayList<String>)
-                database.getMonthDates(this.month);
+        List<String> dates = database.getMonthDates(this.month);
         for (String date : dates) {
             Summary day = database.getDay(date);
             balance = day.balance + balance;

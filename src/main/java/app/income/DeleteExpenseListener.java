@@ -36,13 +36,11 @@ public class DeleteExpenseListener implements View.OnClickListener {
         //  the date has other records
         if (fragment.dayRecord.priority > 1) {
             //  reduce the income of the date
-            double updatedIncome = (MathUtils.subtract(expense.amount, fragment.dayRecord.income));
-            fragment.dayRecord.income = (updatedIncome);
+            fragment.dayRecord.income = MathUtils.subtract(expense.amount, fragment.dayRecord.income);
             //  reduce the expense of the date
-            double updatedExpense = (MathUtils.add(expense.amount, fragment.dayRecord.expense));
-            fragment.dayRecord.expense = (updatedExpense);
+            fragment.dayRecord.expense = MathUtils.add(expense.amount, fragment.dayRecord.expense);
             //  reduce the priority of the date
-            fragment.dayRecord.priority = (MathUtils.decrement(fragment.dayRecord.priority, 1));
+            fragment.dayRecord.priority = MathUtils.decrement(fragment.dayRecord.priority, 1);
             //  save day totals
             fragment.database.updateDayTotals(fragment.dayRecord);
         } else {

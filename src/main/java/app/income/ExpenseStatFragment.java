@@ -50,7 +50,7 @@ public class ExpenseStatFragment extends Fragment {
     public static void changeMonth(ExpenseStatFragment fragment, int offset) {
         // Yields the date, month name and year in that order; the year must be an Integer or the
         // cast below throws ClassCastException.
-        ArrayList<Object> list = (ArrayList) DatePickerFragment.shiftMonth(fragment.dateText.getText().toString(), offset);
+        List<Object> list = DatePickerFragment.shiftMonth(fragment.dateText.getText().toString(), offset);
         String date = list.get(0).toString();
         String month = list.get(1).toString();
         Integer year = (Integer) list.get(2);

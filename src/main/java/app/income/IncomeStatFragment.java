@@ -43,8 +43,7 @@ public class IncomeStatFragment extends Fragment {
      * Shifting starts from dateText, so each click moves on from the last shown date.
      */
     public static void changeMonth(IncomeStatFragment f, int next) {
-        ArrayList<Object> object;
-        object = (ArrayList<Object>) DatePickerFragment.shiftMonth(
+        List<Object> object = DatePickerFragment.shiftMonth(
                 f.dateText.getText().toString(), next);
         String date = object.get(0).toString();
         String month = object.get(1).toString();
@@ -133,8 +132,7 @@ public class IncomeStatFragment extends Fragment {
         if (database.hasMonthEntry(month, year)) {
             CostItem object = database.getMonth(month, year);
 
-            ArrayList<String> dates = (ArrayList<String>)
-                    database.getMonthDates(object);
+            List<String> dates = database.getMonthDates(object);
             for (String date : dates) {
                 // Only accounts of kind "income" are listed for each date.
                 List<Transaction> day = database.getAccounts(date, "income");
