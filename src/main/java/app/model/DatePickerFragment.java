@@ -125,8 +125,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         int d = cal.get(Calendar.DATE);
         int mon = cal.get(Calendar.MONTH);
         int year = cal.get(Calendar.YEAR);
-        y = year;
-        y = y + num;
+        y = year + num;
         // Calendar months are zero-based, the date string is not
         dateText = String.valueOf(d) + "-" + String.valueOf(mon + 1) + "-" + String.valueOf(y);
         Integer yr = getYear(dateText);
